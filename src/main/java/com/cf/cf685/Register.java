@@ -271,6 +271,16 @@ public class Register extends Activity
 			@Override
 			public void onClick(View v)
 			{
+				phone_list.set(g_currentcount, phone.getText().toString());
+				adapter_name.notifyDataSetChanged();
+				name_list.set(g_currentcount, uname.getText().toString());
+				email_list.set(g_currentcount, email.getText().toString());
+				weixin_list.set(g_currentcount, weixin.getText().toString());
+				male_list.set(g_currentcount, g_male);
+				address_list.set(g_currentcount, address.getText().toString());
+				date_list.set(g_currentcount, date.getText().toString());
+				detail_list.set(g_currentcount, detail.getText().toString());
+				SaveConfigure();
 			}
 		});
 		
@@ -464,7 +474,7 @@ public class Register extends Activity
 		}
 	 private boolean SaveNoConfig() {
 			SharedPreferences sharedata = getSharedPreferences(
-					"MLGNowifi", MainActivity.MODE_PRIVATE);
+					"MLGNowifi", FacedetectActivity.MODE_PRIVATE);
 			
  
 			
@@ -474,7 +484,7 @@ public class Register extends Activity
 	 
 	 private boolean ReadNetConfig() {
 			SharedPreferences sharedata = getSharedPreferences(
-					"MLGwifi0", MainActivity.MODE_PRIVATE);
+					"MLGwifi0", FacedetectActivity.MODE_PRIVATE);
 			currentip=sharedata.getString("netip", "192.168.1.115");
 			
 			currenvideo  = sharedata.getInt("videotype", 0);
