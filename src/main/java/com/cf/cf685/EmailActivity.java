@@ -90,9 +90,8 @@ public class EmailActivity extends Activity {
   			   emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://"+prefix.getText().toString()));
   			   emailIntent.setType("image/*");      
   			 // setType replaces the earlier value, so only this type goes out with the intent.
-  			 emailIntent.setType("message/rfc882");       
-  			    Intent.createChooser(emailIntent, "Choose Email Client");    
-  			    startActivity(emailIntent);     
+  			 emailIntent.setType("message/rfc822");       
+  			    startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));     
   			}
   		});
 	}

@@ -86,8 +86,9 @@ public class EmailActivityTest {
 		EmailActivity screen = email();
 		((EditText) screen.findViewById(R.id.emailfile)).setText("/sdcard/13500000000/face.bmp");
 		screen.findViewById(R.id.sendtobtn).performClick();
-		Intent mail = shadowOf(screen).getNextStartedActivity();
+		Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("message/rfc822", mail.getType());
 		assertArrayEquals(new String[] {"li@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("bmp file", mail.getStringExtra(Intent.EXTRA_TEXT));
