@@ -53,7 +53,7 @@ public class  jsonreadwrite {
 
     }
 	
-	public static void writeJson(String path, Object obj, String filename){
+	public static void writeJson(String path, Object obj, String filename) throws IOException {
 		BufferedWriter bufferwriter  = null;
 		// Parts are joined as is, so path needs its trailing separator: "data/" + "user" gives
 		// "data/user.json".
@@ -71,14 +71,14 @@ public class  jsonreadwrite {
 			bufferwriter.write(obj.toString());
 		
 		}catch(IOException e2){
-			e2.printStackTrace();
+			throw e2;
 		
 		}finally{
 			if(bufferwriter != null){
 				try{
 					bufferwriter.close();
 				}catch(IOException e3){
-					e3.printStackTrace();
+					throw e3;
 				}
 
 			}
