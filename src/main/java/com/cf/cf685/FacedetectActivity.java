@@ -178,6 +178,14 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 						FacedetectActivity.this.finish();
 						 break;	      											
 		       		case 2://进入
+		   		    	// No card, no user folders: getSDPath has no path to give.
+		   		    	if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+		   		    	{
+		   		    		Toast toast = Toast.makeText(getApplicationContext(), "No SD card！", Toast.LENGTH_LONG);
+		   		    		toast.setGravity(Gravity.CENTER,0,0);
+		   		    		toast.show();
+		   		    		break;
+		   		    	}
 		   		    	// This folder matches the default number 13500000000, so the existence
 		   		    	// check below always passes for the default user.
 		   		    	String tmppath = getSDPath()+"/"+"13500000000";
@@ -199,9 +207,18 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		   				File tmpfile = new File(bakbmp);
 						deleteAllFiles(tmpfile);	//删除指定路径文件
 		   				}
-		  	   		    // The field must hold digits only; Long.parseLong throws on empty text or
-		  	   		    // a value outside the long range.
+		  	   		    // Empty text or a value outside the long range names no user.
+		  	   		    try
+		  	   		    {
 		  	   		    currentNo=Long.parseLong(mEditNo.getText().toString());
+		  	   		    }
+		  	   		    catch (NumberFormatException e)
+		  	   		    {
+		  	   		    	Toast toast = Toast.makeText(getApplicationContext(), "No User！please press ‘Register’ button", Toast.LENGTH_LONG);
+		  	   		    	toast.setGravity(Gravity.CENTER,0,0);
+		  	   		    	toast.show();
+		  	   		    	break;
+		  	   		    }
 			   			SaveNoConfig();
 		    	     // The folder name is the raw text, not currentNo. For example, "0135" parses
 		    	     // to 135, but the folder looked up is "0135".

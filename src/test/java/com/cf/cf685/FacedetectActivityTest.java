@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,11 +96,16 @@ public class FacedetectActivityTest {
 	}
 
 	@Test
-	public void enterRefusesAnUnknownNumber() {
+	public void enterRefusesAnUnknownOrEmptyNumberAndAMissingCard() {
 		FacedetectActivity home = home();
-		((EditText) home.findViewById(R.id.login_phone)).setText("13699999999");
-		assertNull(clickToolbar(home, 2));
-		assertEquals("No User！please press ‘Register’ button", ShadowToast.getTextOfLatestToast());
+		for (String number : new String[] {"13699999999", ""}) {
+			((EditText) home.findViewById(R.id.login_phone)).setText(number);
+			assertNull(clickToolbar(home, 2));
+			assertEquals("No User！please press ‘Register’ button", ShadowToast.getTextOfLatestToast());
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertNull(clickToolbar(home(), 2));
+		assertEquals("No SD card！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
