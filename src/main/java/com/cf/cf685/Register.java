@@ -271,6 +271,9 @@ public class Register extends Activity
 			@Override
 			public void onClick(View v)
 			{
+				// An empty registry has no user to write over.
+				if(g_currentcount >= mCount)
+					return;
 				phone_list.set(g_currentcount, phone.getText().toString());
 				adapter_name.notifyDataSetChanged();
 				name_list.set(g_currentcount, uname.getText().toString());
@@ -333,7 +336,19 @@ public class Register extends Activity
                 @Override
                 public void onClick(View v)
                 {
+                	if(noCard())
+                		return;
+                	try
+                	{
                     currentNo=Long.parseLong(phone.getText().toString());
+                	}
+                	catch(NumberFormatException e)
+                	{
+                		Toast toast = Toast.makeText(Register.this.getApplicationContext(), "No user!", Toast.LENGTH_LONG);
+                		toast.setGravity(Gravity.CENTER, 0, 0);
+                		toast.show();
+                		return;
+                	}
                 	SaveNoConfig();
                 	 String tmppath=getSDPath()+"/"+phone.getText().toString();
                 	
@@ -462,6 +477,18 @@ public class Register extends Activity
 		return result;
 	}
 	
+	 /**
+	  * Says "No SD card！" and returns true when the card is not mounted: getSDPath has no path then.
+	  */
+	 private boolean noCard()
+	 {
+		 if(Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+			 return false;
+		 Toast toast = Toast.makeText(getApplicationContext(), "No SD card！", Toast.LENGTH_LONG);
+		 toast.setGravity(Gravity.CENTER, 0, 0);
+		 toast.show();
+		 return true;
+	 }
 	 public String getSDPath(){ 
 		  File sdDir = null; 
 		  boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
@@ -499,8 +526,12 @@ public class Register extends Activity
 		private boolean SaveConfigure() {
 			
 			
-			writeJSONObjectToSdCard(getJSONObject(mCount));
-			return true;
+			if(writeJSONObjectToSdCard(getJSONObject(mCount)))
+				return true;
+			Toast toast = Toast.makeText(getApplicationContext(), "save failed！", Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+			return false;
 		 
 		}
 		
@@ -607,16 +638,6 @@ public class Register extends Activity
 
 				 
 
-					 adapter_name = new ArrayAdapter<String>(this,
-							android.R.layout.simple_spinner_item, phone_list);
-					 adapter_name
-							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					mSpinner1.setAdapter(adapter_name);
-				
-				
-				
- 
-
 				} catch (JSONException e)
 				{
 					System.out
@@ -624,6 +645,11 @@ public class Register extends Activity
 					e.printStackTrace();
 
 				}
+				 adapter_name = new ArrayAdapter<String>(this,
+						android.R.layout.simple_spinner_item, phone_list);
+				 adapter_name
+						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+				mSpinner1.setAdapter(adapter_name);
 			 
 		}
 	 public static String readJson(String path) {
@@ -665,7 +691,7 @@ public class Register extends Activity
 	  private JSONObject getJSONObject(int count){
 		    JSONObject root=null;
 		    Log.e("iMVR", "count:" + count);
-		    if(count<1)
+		    if(count<0)
 		    {
 		    	
 		    }
@@ -738,7 +764,7 @@ public class Register extends Activity
 		    return root;
 	  }
 	  
-	  private void writeJSONObjectToSdCard(JSONObject person) {
+	  private boolean writeJSONObjectToSdCard(JSONObject person) {
 	       File file = new File(Environment.getExternalStorageDirectory() + "/mlgs2.txt");
 		   if (!file.getParentFile().exists()) {
 			   file.getParentFile().mkdirs();
@@ -750,8 +776,10 @@ public class Register extends Activity
 	        try {
 	            outputStream = new PrintStream(new FileOutputStream(file));
 	            outputStream.print(person.toString());
+	            return !outputStream.checkError();
 	        } catch (FileNotFoundException e) {
 	            e.printStackTrace();
+	            return false;
 	        } finally {
 	            if (outputStream != null) {
 	                outputStream.close();
@@ -770,7 +798,19 @@ public class Register extends Activity
 
 		          @Override
 		          public void onClick(DialogInterface dialog, int which) {
+		        	  if(noCard())
+		        		  return;
+		        	  try
+		        	  {
 		        	  currentNo = Long.parseLong(phone.getText().toString());
+		        	  }
+		        	  catch(NumberFormatException e)
+		        	  {
+		        		  Toast toast = Toast.makeText(getApplicationContext(), "no user！", Toast.LENGTH_LONG);
+		        		  toast.setGravity(Gravity.CENTER, 0, 0);
+		        		  toast.show();
+		        		  return;
+		        	  }
 		        	if(currentNo == 13500000000L)
 		        	{
 		        		Toast toast = Toast.makeText(
@@ -792,7 +832,7 @@ public class Register extends Activity
 		        	boolean del=deleteFile(destDir);
 		        	
 		        	
-		        	if(del)
+		        	if(del || phone_list.contains(phone.getText().toString()))
 		        	{
 		        		
 		        		Toast toast = Toast.makeText(

@@ -5,11 +5,13 @@ import static com.cf.cf685.DeviceSupport.prefs;
 import static com.cf.cf685.DeviceSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,28 @@ public class RegisterTest {
 	}
 
 	@Test
+	public void deletingTheLastUserLeavesAnEmptyRegistryThatSaveLeavesAlone() throws Exception {
+		Register screen = register();
+		type(screen, R.id.phone, "13600000001");
+		screen.findViewById(R.id.savebtn).performClick();
+		screen.findViewById(R.id.delbtn).performClick();
+		pressYes();
+		assertEquals(0, saved().getInt("count"));
+		screen.findViewById(R.id.savebtn).performClick();
+		assertEquals(0, saved().getJSONArray("User").length());
+	}
+
+	@Test
+	public void aRegistryThatCannotBeWrittenIsSaid() {
+		users.mkdirs();
+		Register screen = register();
+		type(screen, R.id.phone, "13600000001");
+		type(screen, R.id.uname, "Li");
+		screen.findViewById(R.id.registerbtn).performClick();
+		assertEquals("save failed！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void searchFindsAUserByPhoneOrSaysNoUser() throws Exception {
 		writeTwoUsers();
 		Register screen = register();
@@ -168,17 +193,44 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void deleteRefusesTheDefaultUserAndAUserWithoutAFolder() throws Exception {
+	public void deleteRemovesTheEntryOfAUserWithoutAFolder() throws Exception {
 		writeTwoUsers();
 		Register screen = register();
-		screen.findViewById(R.id.delbtn).performClick();
-		pressYes();
-		assertEquals("delete user invalid！", ShadowToast.getTextOfLatestToast());
 		type(screen, R.id.phone, "13600000001");
 		screen.findViewById(R.id.delbtn).performClick();
 		pressYes();
-		assertEquals("no user！", ShadowToast.getTextOfLatestToast());
+		assertEquals("delete user successful！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, saved().getInt("count"));
+	}
+
+	private static void deleteAndSee(Register screen, String number, String toast) {
+		type(screen, R.id.phone, number);
+		screen.findViewById(R.id.delbtn).performClick();
+		pressYes();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void deleteRefusesTheDefaultUserAnUnknownOrEmptyNumberAndAMissingCard() throws Exception {
+		writeTwoUsers();
+		Register screen = register();
+		deleteAndSee(screen, "13500000000", "delete user invalid！");
+		deleteAndSee(screen, "13699999999", "no user！");
+		deleteAndSee(screen, "", "no user！");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		deleteAndSee(screen, "13600000001", "No SD card！");
 		assertEquals(2, saved().getInt("count"));
+	}
+
+	@Test
+	public void registerStillAddsWhenTheFileIsEmpty() throws Exception {
+		new FileWriter(users).close();
+		Register screen = register();
+		type(screen, R.id.phone, "13600000001");
+		type(screen, R.id.uname, "Li");
+		screen.findViewById(R.id.registerbtn).performClick();
+		assertEquals(1, saved().getInt("count"));
+		assertEquals("13600000001", saved().getJSONArray("User").getJSONObject(0).getString("phone"));
 	}
 
 	@Test
@@ -210,6 +262,20 @@ public class RegisterTest {
 		assertEquals(13600000001L, video.getLongExtra("CHANNEL", 0));
 		assertEquals(13600000001L, prefs("MLGNowifi").getLong("No", 0));
 		assertTrue(new File(card, "13600000001").isDirectory());
+	}
+
+	@Test
+	public void loginRefusesAnEmptyNumberAndAMissingCard() {
+		Register screen = register();
+		type(screen, R.id.phone, "");
+		screen.findViewById(R.id.loginbtn).performClick();
+		assertEquals("No user!", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		type(screen, R.id.phone, "13600000001");
+		screen.findViewById(R.id.loginbtn).performClick();
+		assertEquals("No SD card！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(new File(card, "13600000001").exists());
 	}
 
 	@Test
