@@ -38,7 +38,6 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 	int screen_width=0;
 	int screen_height=0;
  	long currentNo=13500000000l;
-	String tmpNo;
  	int currentlanguage=0;
 	int currentresolution=0;
 	String currentip="192.168.1.115";
@@ -46,7 +45,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 	int currentvideoformat=0;
 	int currentworkmode=0;
 	private EditText mEditNo;
-	private EditText mEditSubject;
+	private EditText mEditSex;
 	private RadioButton radioBtn1;
 	private RadioButton radioBtn2;
 	private RadioButton radioBtn3;
@@ -81,17 +80,15 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 	    
 	    Log.e("iMVR","screen_width1:"+screen_width);
 	    Log.e("iMVR","screen_height1:"+screen_height);
-	    String aa=Integer.toString(screen_width);
-	    String bb=Integer.toString(screen_height);
 
-	    Log.e("iMVR",aa);
-	    Log.e("iMVR",bb);
+	    Log.e("iMVR",Integer.toString(screen_width));
+	    Log.e("iMVR",Integer.toString(screen_height));
  	    setContentView(R.layout.login);	      
 	    radioBtn1 = (RadioButton) findViewById(R.id.tooth);
 		radioBtn2 = (RadioButton) findViewById(R.id.scalp);
 		radioBtn3 = (RadioButton) findViewById(R.id.skin);
 	    mEditNo = (EditText) findViewById(R.id.login_phone);
-	    mEditSubject = (EditText) findViewById(R.id.login_sex);
+	    mEditSex = (EditText) findViewById(R.id.login_sex);
 	    mEditNo.setInputType(InputType.TYPE_CLASS_NUMBER);    
 		// Both reads must come before the language and work-mode checks below, which depend on the
 		// loaded values.
@@ -146,8 +143,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 	        	   SaveNet();
 	         }
 	       });
-  	    tmpNo=Long.toString(currentNo);
-  	    mEditNo.setText(tmpNo);
+  	    mEditNo.setText(Long.toString(currentNo));
    		toolbarGrid = (GridView) findViewById(R.id.GridView_toolbar);
  		toolbarGrid.setSelector(R.drawable.toolbar_menu_item);
 		toolbarGrid.setBackgroundResource(R.drawable.menu_bg2);
@@ -159,25 +155,25 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		menu_toolbar_image_array));//设置菜单Adapter
   		toolbarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		  
-        	public void onItemClick(AdapterView<?> arg0,   View arg1,   int arg2,   long arg3)
+        	public void onItemClick(AdapterView<?> parent,   View view,   int position,   long id)
         	{
-       		    switch(arg2)
+       		    switch(position)
         		{
  	      	   // Each branch starts the next screen and then finishes this one, so this activity
  	      	   // does not stay on the back stack.
- 	      	   case 0://注册
+ 	      	   case TOOLBAR_ITEM_ADD://注册
 		   		      Intent intent = new Intent();
 						intent.setClass(FacedetectActivity.this,Register.class);
 						startActivity(intent);     
 						FacedetectActivity.this.finish();
 						break;
-	      	   case 1://配置
+	      	   case TOOLBAR_ITEM_CONFIG://配置
 	  	   		      Intent intentbnet = new Intent();
 		  	   		    intentbnet.setClass(FacedetectActivity.this,Net.class);
 						startActivity(intentbnet);   //配置网络  
 						FacedetectActivity.this.finish();
 						 break;	      											
-		       		case 2://进入
+		       		case TOOLBAR_ITEM_ENTER://进入
 		   		    	// No card, no user folders: getSDPath has no path to give.
 		   		    	if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		   		    	{
@@ -204,8 +200,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		   				}
 		   				else
 		   				{
-		   				File tmpfile = new File(bakbmp);
-						deleteAllFiles(tmpfile);	//删除指定路径文件
+						deleteAllFiles(destDir3);	//删除指定路径文件
 		   				}
 		  	   		    // Empty text or a value outside the long range names no user.
 		  	   		    try
@@ -253,7 +248,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 								FacedetectActivity.this.finish();
 							}
 						break;
-		        	case 3://播放
+		        	case TOOLBAR_ITEM_PLAY://播放
 		 		      ReadNetConfig();
 					   Intent intensplay = new Intent();
 					intensplay.setClass(FacedetectActivity.this,Play.class);
@@ -267,7 +262,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 					startActivity(intensplay);
 					FacedetectActivity.this.finish();
 					break;
-		            case 4://删除用户
+		            case TOOLBAR_ITEM_DELETE://删除用户
 		 		      ReadNetConfig();
 					   Intent intendel = new Intent();
 					   intendel.setClass(FacedetectActivity.this,Play.class);
@@ -303,12 +298,12 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 			
 			data.add(map);
 		}
-		SimpleAdapter simperAdapter = new SimpleAdapter(this, data, 
+		SimpleAdapter simpleAdapter = new SimpleAdapter(this, data, 
 				R.layout.item_menu,
       	new String[] {"itemImage","itemText"},
         new int[] {R.id.item_image,R.id.item_text});
 		
-		return simperAdapter;
+		return simpleAdapter;
 	}
     /**  
      * 提示对话框
@@ -476,7 +471,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		 */
 		private boolean SaveNoConfig()
 		{
-			SharedPreferences sharedata = getSharedPreferences("MLGNowifi", 0);
+			SharedPreferences sharedata = getSharedPreferences("MLGNowifi", MODE_PRIVATE);
 			SharedPreferences.Editor  editor=sharedata.edit();
 	      	editor.putLong("No", currentNo);	      						
 	    	// commit() writes synchronously, so the activity started next reads the new number.
@@ -485,7 +480,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		}
 		private boolean ReadNoConfig()
 		{
-			SharedPreferences sharedata = getSharedPreferences("MLGNowifi", 0);
+			SharedPreferences sharedata = getSharedPreferences("MLGNowifi", MODE_PRIVATE);
 	    	// The default matches the field initialiser and the fixed folder name used on Enter.
 	    	currentNo = sharedata.getLong("No", 13500000000l);	
 	    	
@@ -497,7 +492,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		 */
 		private boolean SaveNet()
 		{
-			SharedPreferences sharedata = getSharedPreferences("MLGwifi0", 0);
+			SharedPreferences sharedata = getSharedPreferences("MLGwifi0", MODE_PRIVATE);
 			SharedPreferences.Editor  editor=sharedata.edit();
 			editor.putString("netip", currentip);
 	      	editor.putInt("videotype", currenvideo);
@@ -510,7 +505,7 @@ public class FacedetectActivity extends Activity implements View.OnClickListener
 		}
 		private boolean ReadNetConfig()
 		{
-			SharedPreferences sharedata = getSharedPreferences("MLGwifi0", 0);
+			SharedPreferences sharedata = getSharedPreferences("MLGwifi0", MODE_PRIVATE);
 			currentip=sharedata.getString("netip", "192.168.1.115");
 			currenvideo = sharedata.getInt("videotype", 0);
 			currentvideoformat = sharedata.getInt("formattype", 1);
