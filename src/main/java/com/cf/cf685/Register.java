@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class Register extends Activity
 {
-	ArrayList<String> strlist = new ArrayList<String>();;
+	ArrayList<String> strlist = new ArrayList<String>();
 	 
  	ArrayList<User> village = new ArrayList<User>();
 
@@ -97,7 +97,7 @@ public class Register extends Activity
 	
 	 private Spinner mSpinner1;
 	
-	private RadioGroup RadioworkGroup;
+	private RadioGroup RadioGenderGroup;
 	 private RadioButton radioBtn1;
 	 private RadioButton radioBtn2;
 	@Override
@@ -130,7 +130,7 @@ public class Register extends Activity
 		
 		mSpinner1 = (Spinner) findViewById(R.id.Spinner);  
 		
-		RadioworkGroup = (RadioGroup) findViewById(R.id.myworkmodeGroup);       
+		RadioGenderGroup = (RadioGroup) findViewById(R.id.myworkmodeGroup);       
  
 		
 		phone_list = new ArrayList<String>();
@@ -146,7 +146,7 @@ public class Register extends Activity
 		phone.setInputType(InputType.TYPE_CLASS_NUMBER);      
 		 
 		
-		final Button btn = (Button) this.findViewById(R.id.registerbtn);
+		final Button registerbtn = (Button) this.findViewById(R.id.registerbtn);
 		final Button delbtn = (Button) this.findViewById(R.id.delbtn);
 		final Button savebtn = (Button) this.findViewById(R.id.savebtn);
 		final Button loginbtn = (Button) this.findViewById(R.id.loginbtn);
@@ -169,7 +169,7 @@ public class Register extends Activity
 
 	 
 		
-	   RadioworkGroup.setOnCheckedChangeListener(new OnCheckedChangeListener(){   
+	   RadioGenderGroup.setOnCheckedChangeListener(new OnCheckedChangeListener(){   
            
 	            @Override   
 	            public void onCheckedChanged(RadioGroup group, int checkedId) {   
@@ -186,7 +186,7 @@ public class Register extends Activity
 	} ); 	
 	  
 		 
-		btn.setOnClickListener(new Button.OnClickListener()
+		registerbtn.setOnClickListener(new Button.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -385,14 +385,14 @@ public class Register extends Activity
 		    {  
 		        @Override  
 		         
-		  		public void onItemSelected(AdapterView<?> arg0, View arg1,
-		  				int arg2, long arg3) {
-		  			g_currentcount=arg2;
-		  			fillEdits(arg2);
+		  		public void onItemSelected(AdapterView<?> parent, View view,
+		  				int position, long id) {
+		  			g_currentcount=position;
+		  			fillEdits(position);
 		  		}
 		  
 		  		@Override
-		  		public void onNothingSelected(AdapterView<?> arg0) {
+		  		public void onNothingSelected(AdapterView<?> parent) {
 		  			
 		  		}  
 		   }); 
@@ -461,7 +461,7 @@ public class Register extends Activity
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-		case 3:
+		case KeyEvent.KEYCODE_HOME:
         	Intent intent = new Intent();
  	            intent.setClass(Register.this, FacedetectActivity.class);
  	          startActivity(intent);
@@ -501,7 +501,7 @@ public class Register extends Activity
 		}
 	 private boolean SaveNoConfig() {
 			SharedPreferences sharedata = getSharedPreferences(
-					"MLGNowifi", FacedetectActivity.MODE_PRIVATE);
+					"MLGNowifi", MODE_PRIVATE);
 			
  
 			
@@ -511,7 +511,7 @@ public class Register extends Activity
 	 
 	 private boolean ReadNetConfig() {
 			SharedPreferences sharedata = getSharedPreferences(
-					"MLGwifi0", FacedetectActivity.MODE_PRIVATE);
+					"MLGwifi0", MODE_PRIVATE);
 			currentip=sharedata.getString("netip", "192.168.1.115");
 			
 			currenvideo  = sharedata.getInt("videotype", 0);
@@ -560,28 +560,28 @@ public class Register extends Activity
 			}
 		}
 		
-		 private void fillEdits(int arg2)
+		 private void fillEdits(int index)
 		 {
 			  
-			 if(arg2>=0)
+			 if(index>=0)
 			 {
 			  
-			 phone.setText(phone_list.get(arg2));
-			 uname.setText(name_list.get(arg2));
-			 email.setText(email_list.get(arg2));
-			 weixin.setText(weixin_list.get(arg2));
-			 if(male_list.get(arg2).equals("0"))
+			 phone.setText(phone_list.get(index));
+			 uname.setText(name_list.get(index));
+			 email.setText(email_list.get(index));
+			 weixin.setText(weixin_list.get(index));
+			 if(male_list.get(index).equals("0"))
 			 {
-				 RadioworkGroup.check(R.id.man);
+				 RadioGenderGroup.check(R.id.man);
 			 }
 			 
 			 else
 			 {
-				 RadioworkGroup.check(R.id.women);
+				 RadioGenderGroup.check(R.id.women);
 			 }
-			 address.setText(address_list.get(arg2));
-			 date.setText(date_list.get(arg2));
-			 detail.setText(detail_list.get(arg2));
+			 address.setText(address_list.get(index));
+			 date.setText(date_list.get(index));
+			 detail.setText(detail_list.get(index));
 			 }
 			 else
 			 {
@@ -654,7 +654,7 @@ public class Register extends Activity
 		}
 	 public static String readJson(String path) {
 	        BufferedReader reader = null;
-	        File file = new File(path);;
+	        File file = new File(path);
 	        StringBuffer data = new StringBuffer();
 	 
 	        try {
