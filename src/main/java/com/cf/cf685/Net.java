@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 public class Net extends Activity implements OnClickListener  {
-	private RadioGroup mRadioGroup,RadioGroupVideo,RadioGroupResolution,RadioGroupLanguage;
-	private EditText  mEdit2;
-    private Button mButton1;
+	private RadioGroup RadioGroupQuality,RadioGroupVideo,RadioGroupResolution,RadioGroupLanguage;
+	private EditText  mEditIp;
+    private Button mButtonSetIp;
     String currentip="192.168.1.115";
     private int currenvideo=0,currentvideoformat=0,currentlanguage=0,currentresolution=0;
     private int currentworkmode=0;
@@ -32,32 +32,31 @@ public class Net extends Activity implements OnClickListener  {
     	DisplayMetrics metric = new DisplayMetrics();  
     	this.getWindowManager().getDefaultDisplay().getMetrics(metric);  
     	int screen_width = metric.widthPixels;  
-    	int heightPixels =metric.heightPixels;
        // Widths above 1024 pixels get the 1920x1080 layout; anything else gets the 1024x768
        // layout.
        if(screen_width>1024)
         setContentView(R.layout.net1920x1080);
        else
         setContentView(R.layout.net1024x768);
-        mRadioGroup = (RadioGroup) this.findViewById(R.id.myRadioGroup);
-        mButton1 = (Button) this.findViewById(R.id.button1); 
+        RadioGroupQuality = (RadioGroup) this.findViewById(R.id.myRadioGroup);
+        mButtonSetIp = (Button) this.findViewById(R.id.button1); 
         RadioGroupVideo = (RadioGroup) this.findViewById(R.id.myRadioGroupVideo);
         RadioGroupLanguage = (RadioGroup) this.findViewById(R.id.myRadioGroupLanguage);
         RadioGroupResolution = (RadioGroup) this.findViewById(R.id.myRadioGroupResolution);
-        mEdit2 = (EditText)findViewById(R.id.edittext2);
-        mEdit2.setInputType(InputType.TYPE_CLASS_TEXT);
+        mEditIp = (EditText)findViewById(R.id.edittext2);
+        mEditIp.setInputType(InputType.TYPE_CLASS_TEXT);
         
         // Must run before the text and radio groups are filled in, or they would show the field
         // defaults instead of the stored values.
         ReadNet();
-        mEdit2.setText(currentip);
+        mEditIp.setText(currentip);
 		// A stored value outside the expected range leaves no button checked in that group.
 		if(currenvideo==0)
-			mRadioGroup.check(R.id.High);
+			RadioGroupQuality.check(R.id.High);
 		else if(currenvideo==1)
-			mRadioGroup.check(R.id.Mid);
+			RadioGroupQuality.check(R.id.Mid);
 		else if(currenvideo==2)
-			mRadioGroup.check(R.id.Low);
+			RadioGroupQuality.check(R.id.Low);
 		if(currentvideoformat==0)
 			RadioGroupVideo.check(R.id.NTSC);
 		else if(currentvideoformat==1)
@@ -85,7 +84,7 @@ public class Net extends Activity implements OnClickListener  {
 				SaveNet();
 			}
 		}); 
-        mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() 
+        RadioGroupQuality.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() 
         {            
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) 
@@ -124,11 +123,11 @@ public class Net extends Activity implements OnClickListener  {
 			}
 		});
 
-        mButton1.setOnClickListener(new OnClickListener() {
+        mButtonSetIp.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				// The IP is stored only when the button is pressed, and the text is saved as
 				// typed, empty or not.
-				currentip = mEdit2.getText().toString();
+				currentip = mEditIp.getText().toString();
 				SaveNet();
 			}
 		});                        
@@ -151,8 +150,8 @@ public class Net extends Activity implements OnClickListener  {
 	 private boolean SaveNet()
 	    {		    	
 	  
-	    	// The file name and keys must match ReadNet; mode 0 makes the file private to the app.
-	    	SharedPreferences  sharedata = getSharedPreferences("MLGwifi0", 0);
+	    	// The file name and keys must match ReadNet; MODE_PRIVATE makes the file private to the app.
+	    	SharedPreferences  sharedata = getSharedPreferences("MLGwifi0", MODE_PRIVATE);
 	    	Editor  editor = sharedata.edit();
 	    			
 	    		editor.putString("netip", currentip);	    
@@ -170,7 +169,7 @@ public class Net extends Activity implements OnClickListener  {
 	 private boolean ReadNet()
 	    {
 	  
-	    	SharedPreferences  sharedata = getSharedPreferences("MLGwifi0", 0);
+	    	SharedPreferences  sharedata = getSharedPreferences("MLGwifi0", MODE_PRIVATE);
 	    	
 	    	currentip = sharedata.getString("netip", "192.168.1.115");	    
 	    	currenvideo = sharedata.getInt("videotype", 0);
