@@ -23,7 +23,7 @@ public class EmailActivity extends Activity {
 	public EditText receiver;
 	public EditText subject;
 	public EditText content;
-	public EditText prefix;
+	public EditText attachment;
 	int screen_width=0;
 	int screen_height=0;
 	long currentNo=13500000000l;
@@ -66,7 +66,7 @@ public class EmailActivity extends Activity {
 		receiver=(EditText)findViewById(R.id.sendto);
 		subject=(EditText)findViewById(R.id.emailsubject);
 		content=(EditText)findViewById(R.id.emailbody);
-		prefix=(EditText)findViewById(R.id.emailfile);
+		attachment=(EditText)findViewById(R.id.emailfile);
 		// The starting intent must carry extras with "sendto"; getExtras() returns null when no
 		// extras were added.
 		Bundle bd = getIntent().getExtras();
@@ -82,12 +82,11 @@ public class EmailActivity extends Activity {
 		sendtobtn.setOnClickListener(new Button.OnClickListener() {
   			public void onClick(View v) {	
   				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);   
-  				String ss=receiver.getText().toString();
-  			     String[] tos = { ss }; 
+  			     String[] tos = { receiver.getText().toString() }; 
   			    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, tos);   
   			   emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, content.getText().toString());  
   			   emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject.getText().toString());
-  			   emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://"+prefix.getText().toString()));
+  			   emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://"+attachment.getText().toString()));
   			   emailIntent.setType("image/*");      
   			 // setType replaces the earlier value, so only this type goes out with the intent.
   			 emailIntent.setType("message/rfc822");       
@@ -116,7 +115,7 @@ public class EmailActivity extends Activity {
 				public void callback(Bundle bundle)
 				{
 					String filepath = bundle.getString("path");
-       				prefix.setText(filepath);
+       				attachment.setText(filepath);
 				}
 			}, 
 					".bmp;", 
@@ -143,7 +142,7 @@ public class EmailActivity extends Activity {
 	 */
 	private boolean ReadNetConfig()
 	{
-		SharedPreferences sharedata = getSharedPreferences("MLGwifi0", 0);
+		SharedPreferences sharedata = getSharedPreferences("MLGwifi0", MODE_PRIVATE);
 		currentip=sharedata.getString("netip", "192.168.1.115");
 		currenvideo = sharedata.getInt("videotype", 0);
 		currentvideoformat = sharedata.getInt("formattype", 1);
